@@ -1,0 +1,7 @@
+package com.selnovex.ad.sdk.core;
+
+import com.selnovex.ad.sdk.AdConfiguration;
+
+public interface IAdSDK {
+    AdConfiguration getAdConfiguration();
+}

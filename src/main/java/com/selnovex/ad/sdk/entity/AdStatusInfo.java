@@ -1,0 +1,4 @@
+package com.selnovex.ad.sdk.entity;
+
+public class AdStatusInfo {
+}

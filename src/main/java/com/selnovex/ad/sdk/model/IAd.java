@@ -1,0 +1,7 @@
+package com.selnovex.ad.sdk.model;
+
+public interface IAd {
+    void showProgress();
+
+    void hideProgress();
+}

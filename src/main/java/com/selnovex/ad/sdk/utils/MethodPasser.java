@@ -1,0 +1,5 @@
+package com.selnovex.ad.sdk.utils;
+
+public interface MethodPasser {
+    void onPass();
+}
