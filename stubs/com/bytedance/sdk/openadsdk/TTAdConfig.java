@@ -2,17 +2,8 @@
 package com.bytedance.sdk.openadsdk;
 
 public final class TTAdConfig {
-    private String appId;
-
-    public String getAppId() {
-        return appId;
-    }
-
     public static class Builder {
-        private final TTAdConfig config = new TTAdConfig();
-
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
@@ -29,7 +20,7 @@ public final class TTAdConfig {
         }
 
         public TTAdConfig build() {
-            return config;
+            return new TTAdConfig();
         }
     }
 }

@@ -7,18 +7,12 @@ import com.selnovex.ad.sdk.listener.IAdListener;
 import com.selnovex.ad.sdk.model.IAd;
 
 public abstract class AbsAdAdapter<T extends IAd> implements AdAdapter {
-    protected final Context context;
-    protected final String actionScene;
-    protected final IAdSDK adSDK;
     protected final AdDataOptions options;
     protected BaseAdProduct adProduct;
     protected T ad;
     protected IAdListener currentAdListener;
 
     public AbsAdAdapter(Context context, String actionScene, IAdSDK adSDK, AdDataOptions options) {
-        this.context = context;
-        this.actionScene = actionScene;
-        this.adSDK = adSDK;
         this.options = options;
     }
 

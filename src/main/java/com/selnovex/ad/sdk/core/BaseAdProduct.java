@@ -13,12 +13,10 @@ import java.util.List;
  * An ad network plugged into the SDK: it starts the network and creates an adapter for each ad.
  */
 public abstract class BaseAdProduct {
-    protected final Context context;
     protected AdConfiguration adConfiguration;
     protected String userId;
 
     public BaseAdProduct(Context context) {
-        this.context = context;
     }
 
     public abstract int getProductId();
