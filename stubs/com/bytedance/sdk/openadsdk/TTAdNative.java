@@ -1,9 +1,9 @@
 // Stand-in for the ad network SDK, so that the SDK builds and runs without it; an app ships the real one.
-// Each load fills at once, unless a test turns on noFill.
+// Each load fills at once, unless a test sets errorCode: then it fails with that code (20005: no fill).
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdNative {
-    public static boolean noFill;
+    public static int errorCode;
 
     public interface RewardVideoAdListener {
         void onError(int code, String message);
@@ -16,8 +16,8 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        if (noFill) {
-            listener.onError(20005, "no fill");
+        if (errorCode != 0) {
+            listener.onError(errorCode, "load failed");
             return;
         }
         TTRewardVideoAd ad = new TTRewardVideoAd();

@@ -1,11 +1,13 @@
 // Stand-in for the ad network SDK, so that the SDK builds and runs without it; an app ships the real one.
-// Showing plays the video through to its reward and close at once.
+// Showing plays the video through to its reward and close at once; a video that a test skips
+// reports its reward as not valid.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Bundle;
 
 public class TTRewardVideoAd {
+    public static boolean skipped;
     private RewardAdInteractionListener listener;
 
     public interface RewardAdInteractionListener {
@@ -32,9 +34,13 @@ public class TTRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity) {
         listener.onAdShow();
-        listener.onVideoComplete();
-        listener.onRewardVerify(true, 1, "reward", 0, "");
-        listener.onRewardArrived(true, 0, new Bundle());
+        if (skipped) {
+            listener.onSkippedVideo();
+        } else {
+            listener.onVideoComplete();
+        }
+        listener.onRewardVerify(!skipped, 1, "reward", 0, "");
+        listener.onRewardArrived(!skipped, 0, new Bundle());
         listener.onAdClose();
     }
 }

@@ -101,6 +101,10 @@ public class GromoreRewardedVideoAdapter extends GromoreBaseAdAdapter<RewardedVi
                         rewardAdListener.onAdReward(adInfo);
                     }
                     ToastUtil.toastShow(context,"无广告返回，请稍后重试");
+                } else if(rewardAdListener != null){
+                    AdInfo adInfo = new AdInfo.Builder().build();
+                    ErrorInfo errorInfo = new ErrorInfo.Builder().build();
+                    rewardAdListener.onAdShowFailed(adInfo,errorInfo);
                 }
                 ad.hideProgress();
             }
@@ -193,7 +197,7 @@ public class GromoreRewardedVideoAdapter extends GromoreBaseAdAdapter<RewardedVi
             @Override
             public void onRewardArrived(boolean b, int i, Bundle bundle) {
                 Log.i("GromoreAdProduct："+"onRewardArrived:"+b);
-                if(rewardAdListener != null){
+                if(b && rewardAdListener != null){
                     AdInfo adInfo = new AdInfo.Builder().build();
                     rewardAdListener.onAdReward(adInfo);
                 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.selnovex.ad.sdk.entity.AdInfo;
 import com.selnovex.ad.sdk.entity.ErrorInfo;
 import com.selnovex.ad.sdk.listener.IRewardAdListener;
@@ -71,7 +72,8 @@ public class DFAdApiTest {
 
     @After
     public void tearDown() {
-        TTAdNative.noFill = false;
+        TTAdNative.errorCode = 0;
+        TTRewardVideoAd.skipped = false;
     }
 
     @Test
@@ -105,10 +107,24 @@ public class DFAdApiTest {
 
     @Test
     public void noFillStillRewards() {
-        TTAdNative.noFill = true;
+        TTAdNative.errorCode = 20005;
         DFAdApi.getInstance().showRewardedVideoAd(activity, "scene", listener);
         assertEquals(Collections.singletonList("reward"), calls);
         assertEquals("无广告返回，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void skippedVideoClosesWithoutReward() {
+        TTRewardVideoAd.skipped = true;
+        DFAdApi.getInstance().showRewardedVideoAd(activity, "scene", listener);
+        assertEquals(Arrays.asList("show", "close"), calls);
+    }
+
+    @Test
+    public void otherLoadErrorReportsAFailure() {
+        TTAdNative.errorCode = 40000;
+        DFAdApi.getInstance().showRewardedVideoAd(activity, "scene", listener);
+        assertEquals(Collections.singletonList("failed"), calls);
     }
 
     @Test

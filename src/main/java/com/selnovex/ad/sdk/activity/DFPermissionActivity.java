@@ -14,7 +14,9 @@ public class DFPermissionActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestPermissions(getIntent().getStringArrayExtra("permission_list"), REQUEST_CODE);
+        // A recreated activity, after a rotation, gets the answer to the request it already made.
+        if (savedInstanceState == null)
+            requestPermissions(getIntent().getStringArrayExtra("permission_list"), REQUEST_CODE);
     }
 
     @Override

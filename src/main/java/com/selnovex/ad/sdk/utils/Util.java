@@ -363,9 +363,9 @@ public class Util {
 
     public static String getCachePath(Context context) {
         String cacheFilePath = "";
-        // The external cache is preferred while storage is mounted. Both paths end with a
-        // separator.
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+        // The external cache is preferred while storage is mounted and its directory is available.
+        // Both paths end with a separator.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && context.getExternalCacheDir() != null) {
             cacheFilePath = getExternalCachePath(context);
         } else {
             cacheFilePath = getInternalCachePath(context);

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.selnovex.ad.sdk.dialog.CustomAlertDialog;
 import com.selnovex.ad.sdk.utils.MethodPasser;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,9 +22,11 @@ public final class ForcePermissionUtil {
 
     /**
      * Allows only one request flow at a time. Overlapping calls are dropped without running their
-     * action, so every exit path must reset this flag.
+     * action, so every exit path must reset this flag. A flow whose activity was destroyed, taking
+     * its dialogs with it, no longer blocks.
      */
     private static boolean isRequesting;
+    private static WeakReference<Activity> requestingActivity;
 
     private ForcePermissionUtil() {
     }
@@ -41,10 +44,12 @@ public final class ForcePermissionUtil {
 
     private static void doRequest(final @NonNull Activity activity, final @NonNull String[] permissions, final @NonNull String info,
                                   final String sceneName, final boolean isForce, final @Nullable MethodPasser action) {
-        if (isRequesting) {
+        Activity previous = requestingActivity == null ? null : requestingActivity.get();
+        if (isRequesting && previous != null && !previous.isDestroyed()) {
             return;
         }
         isRequesting = true;
+        requestingActivity = new WeakReference<>(activity);
         final List<String> permissionGranted = new ArrayList<>();
         final List<String> permissionDenied = new ArrayList<>();
         // Forced mode passes an empty negative label. Non-forced mode passes a cancel label.

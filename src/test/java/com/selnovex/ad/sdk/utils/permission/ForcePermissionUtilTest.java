@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ForcePermissionUtilTest {
     private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private ActivityController<Activity> controller;
     private Activity activity;
     private int actions;
     private final MethodPasser action = new MethodPasser() {
@@ -38,7 +40,8 @@ public class ForcePermissionUtilTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
     }
 
     // Starts the permission activity that the flow asked for and gives it the system's answer.
@@ -88,6 +91,26 @@ public class ForcePermissionUtilTest {
         dialogTitled("权限申请完成").findViewById(android.R.id.button1).performClick();
         assertEquals(0, actions);
         answer(PERMISSION_GRANTED, PERMISSION_GRANTED);
+        assertEquals(1, actions);
+    }
+
+    @Test
+    public void aRecreatedActivityCanAskAgain() {
+        ForcePermissionUtil.requestAndroidPermission(activity, PERMISSIONS, "explain", "scene", false, action);
+        answer(PERMISSION_DENIED, PERMISSION_DENIED);
+        dialogTitled("申请权限");
+        activity = controller.recreate().get();
+        ForcePermissionUtil.requestAndroidPermission(activity, PERMISSIONS, "explain", "scene", false, action);
+        answer(PERMISSION_GRANTED, PERMISSION_GRANTED);
+        assertEquals(1, actions);
+    }
+
+    @Test
+    public void theAnswerReachesARecreatedPrompt() {
+        ForcePermissionUtil.requestAndroidPermission(activity, PERMISSIONS, "explain", "scene", false, action);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ActivityController<DFPermissionActivity> prompt = Robolectric.buildActivity(DFPermissionActivity.class, intent).setup();
+        prompt.recreate().get().onRequestPermissionsResult(1, PERMISSIONS, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
         assertEquals(1, actions);
     }
 }
