@@ -99,8 +99,8 @@ public final class GromoreAdProduct extends BaseAdProduct {
             }
 
             @Override
-            public void fail(int i, String s) {
-                Log.e("init failure:" + i + ",msg:" + s);
+            public void fail(int code, String message) {
+                Log.e("init failure:" + code + ",msg:" + message);
             }
         });
         return true;

@@ -93,9 +93,9 @@ public class GromoreRewardedVideoAdapter extends GromoreBaseAdAdapter<RewardedVi
 
         ttAdNative.loadRewardVideoAd(mRewardingVideo, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i("GromoreAdProduct："+"onError:"+i+",s:"+s);
-                if(i == 20005){ //广告无填充时，直接回调奖励给游戏侧
+            public void onError(int code, String message) {
+                Log.i("GromoreAdProduct："+"onError:"+code+",s:"+message);
+                if(code == 20005){ //广告无填充时，直接回调奖励给游戏侧
                     if(rewardAdListener != null){
                         AdInfo adInfo = new AdInfo.Builder().build();
                         rewardAdListener.onAdReward(adInfo);
@@ -191,13 +191,13 @@ public class GromoreRewardedVideoAdapter extends GromoreBaseAdAdapter<RewardedVi
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
             }
 
             @Override
-            public void onRewardArrived(boolean b, int i, Bundle bundle) {
-                Log.i("GromoreAdProduct："+"onRewardArrived:"+b);
-                if(b && rewardAdListener != null){
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                Log.i("GromoreAdProduct："+"onRewardArrived:"+isRewardValid);
+                if(isRewardValid && rewardAdListener != null){
                     AdInfo adInfo = new AdInfo.Builder().build();
                     rewardAdListener.onAdReward(adInfo);
                 }
