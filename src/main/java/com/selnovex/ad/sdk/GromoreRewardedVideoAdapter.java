@@ -85,13 +85,13 @@ public class GromoreRewardedVideoAdapter extends GromoreBaseAdAdapter<RewardedVi
         Log.i("GromoreAdProduct：loadReward:"+rewardId);
         boolean isVertical =  DFAdApi.getInstance().getMainActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         //加载激励视频广告，方向 1 竖屏、2 横屏
-        AdSlot mRewardingVideo = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(rewardId)
                 .setOrientation(isVertical? 1 : 2)
                 .setMediationAdSlot(new MediationAdSlot.Builder().build()) //聚合广告相关参数
                 .build();
 
-        ttAdNative.loadRewardVideoAd(mRewardingVideo, new TTAdNative.RewardVideoAdListener() {
+        ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.i("GromoreAdProduct："+"onError:"+code+",s:"+message);
