@@ -104,7 +104,7 @@ public final class ForcePermissionUtil {
                 })
                 .create(activity);
 
-        final CustomAlertDialog confirmDiaLog = new CustomAlertDialog.Builder()
+        final CustomAlertDialog confirmDialog = new CustomAlertDialog.Builder()
                 .setCancelable(false)
                 .setIsAutoDismiss(false)
                 .setTitle("申请权限")
@@ -144,7 +144,7 @@ public final class ForcePermissionUtil {
                         action.onPass();
                     }
                 } else if (permissionGranted.size() + permissionDenied.size() >= permissions.length) {
-                    confirmDiaLog.show();
+                    confirmDialog.show();
                 }
             }
 
@@ -152,7 +152,7 @@ public final class ForcePermissionUtil {
             public void onDenied(String permission) {
                 permissionDenied.add(permission);
                 if (permissionGranted.size() + permissionDenied.size() >= permissions.length) {
-                    confirmDiaLog.show();//弹失败的那个框
+                    confirmDialog.show();//弹失败的那个框
                 }
             }
         });
