@@ -104,8 +104,7 @@ public class Util {
         String imei = getImei(context);
         // The middle value is always an empty string. The listener is called synchronously with
         // (imei, "", androidId) in that order.
-        String[] array = new String[]{imei, "", androidId};
-        listener.onCompleted(array[0], array[1], array[2]);
+        listener.onCompleted(imei, "", androidId);
     }
 
     /**
@@ -115,8 +114,7 @@ public class Util {
      * @return
      */
     public static String getAndroidId(Context context) {
-        String ANDROID_ID = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
+        return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
@@ -167,8 +165,7 @@ public class Util {
             return true;
         } else {
             for (String permission : permissions) {
-                boolean isro = hasPermission(context, permission);
-                if (!isro) {
+                if (!hasPermission(context, permission)) {
                     return false;
                 }
             }
